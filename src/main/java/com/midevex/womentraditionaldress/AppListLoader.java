@@ -1,0 +1,123 @@
+package com.midevex.womentraditionaldress;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+/**
+ * Fetches three app lists in turn. loadStage 0, 1 and 2 fill featuredApps, moreAppsList and
+ * extraAppsList, and each finished load starts the next URL.
+ */
+public final class AppListLoader extends AsyncTask<String, Void, Void> {
+    @Override
+    protected final void onPostExecute(Void result) {
+        // Any exception here is only printed. If it comes before the stage update, the chain
+        // stops.
+        try {
+            if (null != MainActivity.appNodes) {
+                for (int i = 0; i< MainActivity.appNodes.getLength(); i++) {
+                    Node node = MainActivity.appNodes.item(i);
+                    // Type 1 is Node.ELEMENT_NODE, so whitespace and other nodes are skipped
+                    // before the Element cast.
+                    if (node.getNodeType()  == 1) {
+                        Element element = (Element) node;
+                        AppInfo appInfo = new AppInfo();
+                        appInfo.setAppName(MainActivity.access$000("name", element));
+                        appInfo.setAppUrl(MainActivity.access$000("url", element));
+                        appInfo.setImgUrl(MainActivity.access$000("image", element));
+                        // Any stage above 1 goes into extraAppsList.
+                        if (MainActivity.loadStage == 0) {
+                            MainActivity.featuredApps.add(appInfo);
+                        } else if (MainActivity.loadStage == 1) {
+                            MainActivity.moreAppsList.add(appInfo);
+                        } else {
+                            MainActivity.extraAppsList.add(appInfo);
+
+                        }
+                    }
+                }
+                ArrayList targetList;
+                // Stage 0 fills only featuredApps. Stages 1 and 2 clear their AppData list first,
+                // then refill it from loadUndowloadedApp, so repeating a stage does not duplicate
+                // entries.
+                if (MainActivity.loadStage == 1) {
+                    AppData.moreApps.clear();
+                    targetList = AppData.moreApps;
+                    ArrayList undownloadedApps = MainActivity.loadUndowloadedApp(MainActivity.moreAppsList);
+                    targetList.addAll(undownloadedApps);
+                } else {
+                    if (MainActivity.loadStage == 2) {
+                        AppData.extraApps.clear();
+                        targetList = AppData.extraApps;
+                        ArrayList undownloadedApps = MainActivity.loadUndowloadedApp(MainActivity.extraAppsList);
+                        targetList.addAll(undownloadedApps);
+
+                    }
+                }
+            }
+            // load the next list until all three have been fetched
+            int j = MainActivity.loadStage;
+            MainActivity.loadStage =  j + 1;
+            // When stage 0 finishes, moreAppsUrl is loaded; when stage 1 finishes, extraAppsUrl is
+            // loaded. After stage 2, loadStage becomes 3 and the chain ends. The stage advances
+            // even when appNodes is null.
+            if (MainActivity.loadStage <= 2) {
+                if (MainActivity.loadStage == 1) {
+                    AppListLoader loader = new AppListLoader();
+                    String[] urls = new String[1];
+                    urls[0] = MainActivity.moreAppsUrl;
+                    loader.execute(urls);
+                } else {
+                    AppListLoader loader = new AppListLoader();
+                    String[] urls = new String[1];
+                    urls[0] = MainActivity.extraAppsUrl;
+                    loader.execute(urls);
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * Runs off the main thread. It parses the XML at s[0] and leaves its app elements in
+     * MainActivity.appNodes; on failure appNodes keeps its previous value.
+     */
+    protected final Void doInBackground(String... s) {
+        try {
+            URL url = new URL(s[0]);
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            try {
+                // refuse DOCTYPE declarations so external entities cannot be resolved
+                factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            } catch (ParserConfigurationException ignored) {
+                // not supported by this parser; entity expansion is turned off below
+            }
+            factory.setExpandEntityReferences(false);
+            Document doc = factory.newDocumentBuilder().parse(new InputSource(url.openStream()));
+            // normalize merges adjacent text nodes before the elements are read.
+            doc.getDocumentElement().normalize();
+            MainActivity.appNodes = doc.getElementsByTagName("app");
+        } catch (Exception exception) {
+            Log.e("Error", exception.getMessage());
+            exception.printStackTrace();
+        }
+        return null;
+    }
+}

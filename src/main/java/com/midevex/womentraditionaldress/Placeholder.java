@@ -1,0 +1,8 @@
+package com.midevex.womentraditionaldress;
+
+/**
+ * Declares no fields or methods and exists only as a type.
+ */
+public final class Placeholder
+{
+}
