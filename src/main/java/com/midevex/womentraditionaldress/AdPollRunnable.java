@@ -13,9 +13,9 @@ import android.view.View;
 
     @Override
     public void run() {
-        // Rechecks each second until moreAppList is non-null, with selectedIndex counting the
+        // Rechecks each second until moreApps is non-null, with selectedIndex counting the
         // failed checks.
-        if (AppData.moreAppList != null) {
+        if (Constants.moreApps != null) {
             Log.e("Info", "In Runnable " + act.selectedIndex);
             // If the list is ready but isConnected is false, nothing is reposted, so polling stops
             // here.

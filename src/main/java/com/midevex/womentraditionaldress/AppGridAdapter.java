@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide;
 
     @Override
     public int getItemCount() {
-        Log.e("Info ", "Size of list ==> " + AppData.moreAppList);
-        // This throws if moreAppList is null. AdPollRunnable installs this adapter only after the
+        Log.e("Info ", "Size of list ==> " + Constants.moreApps);
+        // This throws if moreApps is null. AdPollRunnable installs this adapter only after the
         // list is non-null.
-        return AppData.moreAppList.size();
+        return Constants.moreApps.size();
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -42,10 +42,10 @@ import com.bumptech.glide.Glide;
         // The application context ties the load to the app's lifetime, not the activity's. The
         // stub shows while loading and the launcher icon on failure.
         Glide.with(activity.getApplicationContext())
-                .load(((MoreAppItem) AppData.moreAppList.get(position)).getImgUrl().toString())
+                .load(((AppInfo) Constants.moreApps.get(position)).getImgUrl().toString())
                 .placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(imgViewHolder.appIcon);
 
-        imgViewHolder.appName.setText(((MoreAppItem) AppData.moreAppList.get(position)).getAppName());
+        imgViewHolder.appName.setText(((AppInfo) Constants.moreApps.get(position)).getAppName());
 
     }
 

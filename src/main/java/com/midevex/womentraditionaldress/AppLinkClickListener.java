@@ -14,10 +14,10 @@ import android.view.View;
 
     @Override
     public void onClick(View view, int position) {
-        // Position indexes AppData.moreAppList, so the list must still hold an entry there. The
+        // Position indexes Constants.moreApps, so the list must still hold an entry there. The
         // entry's app URL is opened with ACTION_VIEW.
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(((MoreAppItem) AppData.moreAppList.get(position)).getAppUrl()));
+                Uri.parse(((AppInfo) Constants.moreApps.get(position)).getAppUrl()));
         // The result comes back to onActivityResult under request code 143.
         activity.startActivityForResult(intent, 143);
     }

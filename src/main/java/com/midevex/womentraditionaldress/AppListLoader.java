@@ -47,18 +47,18 @@ public final class AppListLoader extends AsyncTask<String, Void, Void> {
                     }
                 }
                 ArrayList targetList;
-                // Stage 0 fills only featuredApps. Stages 1 and 2 clear their AppData list first,
+                // Stage 0 fills only featuredApps. Stages 1 and 2 clear their Constants list first,
                 // then refill it from loadUndowloadedApp, so repeating a stage does not duplicate
                 // entries.
                 if (MainActivity.loadStage == 1) {
-                    AppData.moreApps.clear();
-                    targetList = AppData.moreApps;
+                    Constants.moreApps.clear();
+                    targetList = Constants.moreApps;
                     ArrayList undownloadedApps = MainActivity.loadUndowloadedApp(MainActivity.moreAppsList);
                     targetList.addAll(undownloadedApps);
                 } else {
                     if (MainActivity.loadStage == 2) {
-                        AppData.extraApps.clear();
-                        targetList = AppData.extraApps;
+                        Constants.extraApps.clear();
+                        targetList = Constants.extraApps;
                         ArrayList undownloadedApps = MainActivity.loadUndowloadedApp(MainActivity.extraAppsList);
                         targetList.addAll(undownloadedApps);
 
@@ -97,9 +97,10 @@ public final class AppListLoader extends AsyncTask<String, Void, Void> {
 
     /**
      * Runs off the main thread. It parses the XML at s[0] and leaves its app elements in
-     * MainActivity.appNodes; on failure appNodes keeps its previous value.
+     * MainActivity.appNodes; on failure appNodes is null, so that stage adds no apps.
      */
     protected final Void doInBackground(String... s) {
+        MainActivity.appNodes = null;
         try {
             URL url = new URL(s[0]);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -12,22 +12,22 @@ final class EditingItemClickListener implements AdapterView.OnItemClickListener 
 
     /**
      * Acts by tab. "suits" swaps the suit image; "bgs" sets the background, with position 0
-     * handled by onFirstBackgroundSelected. pos must index itemResources; any other tab only hides
+     * handled by onFirstBackgroundSelected. pos must index imageIds; any other tab only hides
      * the panel.
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        if (activity.selectedTab.equalsIgnoreCase("suits")) {
+        if (activity.selectionMode.equalsIgnoreCase("suits")) {
             activity.disable();
             EditingActivity.selectedPosition = pos;
-            activity.suitImage.setImageResource(activity.itemResources[pos]);
+            activity.suitImage.setImageResource(activity.imageIds[pos]);
             activity.thumbnailAdapter.notifyDataSetChanged();
-        } else if (activity.selectedTab.equalsIgnoreCase("bgs")) {
+        } else if (activity.selectionMode.equalsIgnoreCase("bgs")) {
             activity.disable();
             if (pos == 0) {
                 EditingActivity.onFirstBackgroundSelected(activity);
             } else {
-                EditingActivity.backgroundLayout.setBackgroundResource(activity.itemResources[pos]);
+                EditingActivity.backgroundLayout.setBackgroundResource(activity.imageIds[pos]);
             }
         }
 

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Two fixed pages, with getCount taken from pageTitles. A new page needs both a title and a case
  * in getItem.
  */
-final class MainPagerAdapter extends android.support.v4.app.au {
+final class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private final String[] pageTitles;
     final MainActivity activity;
 

@@ -71,7 +71,7 @@ public final class ShareAppListAdapter extends BaseAdapter {
                     .parseColor("#e72638"));
 
         else if (((ShareAppInfo) items.get(position)).getAppName()
-                .equalsIgnoreCase("Faceboook"))
+                .equalsIgnoreCase("Facebook"))
             holder.nameView.setTextColor(android.graphics.Color
                     .parseColor("#5d84c2"));
 

@@ -71,16 +71,17 @@ public class Share_Activity extends AppCompatActivity {
         installedAppList = new ArrayList<>();
         PackageManager pm = getPackageManager();
         List<ResolveInfo> sc = pm.queryIntentActivities(shareIntent, 0);
-        for (ResolveInfo info : sc) {
-            String realName = info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase();
-            for (String names : appNames) {
+        // appNames leads, so the installed apps keep its priority order.
+        for (String names : appNames) {
+            for (ResolveInfo info : sc) {
+                String realName = info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase();
                 if (names.equalsIgnoreCase(realName)) {
                     installedAppList.add(realName);
                     Drawable rel = info.loadIcon(getPackageManager());
                     appIcons.add(rel);
                 }
+                Log.e("Size ", " Size ===" + sc.size() + "    name  " + realName);
             }
-            Log.e("Size ", " Size ===" + sc.size() + "    name  " + realName);
         }
         // appNames is replaced, not merged, so the names that were not found are dropped here.
         appNames.clear();
@@ -113,7 +114,7 @@ public class Share_Activity extends AppCompatActivity {
         if (isConnected) {
             try {
                 ((LinearLayout) this.findViewById(R.id.banner_lay_shareLayout)).setVisibility(View.VISIBLE);
-                ((RelativeLayout) this.findViewById(R.id.share_space)).getLayoutParams().height = Constants
+                ((RelativeLayout) this.findViewById(R.id.share_space)).getLayoutParams().height = SplashActivity
                         .dpToPx(5);
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);

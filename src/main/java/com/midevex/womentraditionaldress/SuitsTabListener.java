@@ -23,7 +23,7 @@ final class SuitsTabListener implements View.OnClickListener {
             activity.suitsButton.setBackgroundResource(R.drawable.suits_on);
             activity.thumbnailPanel.setVisibility(View.VISIBLE);
             activity.thumbnailPanel.bringToFront();
-            activity.selectedTab = "suits";
+            activity.selectionMode = "suits";
             activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity.suitThumbnails);
             activity.thumbnailGallery.setSpacing(0);
             activity.thumbnailGallery.setAdapter(activity.thumbnailAdapter);
@@ -35,7 +35,7 @@ final class SuitsTabListener implements View.OnClickListener {
                 activity.thumbnailPanel.setVisibility(View.VISIBLE);
                 activity.suitsText.setTextColor(Color.parseColor("#FFFFFF"));
                 activity.suitsButton.setBackgroundResource(R.drawable.suits_on);
-                activity.selectedTab = "suits";
+                activity.selectionMode = "suits";
                 activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity.suitThumbnails);
                 activity.thumbnailGallery.setSpacing(0);
                 activity.thumbnailGallery.setAdapter(activity.thumbnailAdapter);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * A tap closes the text panel when it is visible and opens it otherwise. AppData.textClicked is
+ * A tap closes the text panel when it is visible and opens it otherwise. Constants.textClicked is
  * set either way.
  */
 final class TextToggleListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class TextToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppData.textClicked = true;
+        Constants.textClicked = true;
         if (EditingActivity.textPanel.getVisibility() == View.VISIBLE) {
             activity.disable();
         } else {
