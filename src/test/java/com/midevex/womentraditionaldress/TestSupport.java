@@ -42,6 +42,7 @@ final class TestSupport {
 
     /** Taps the item at position the way a finger does, through the list's touch listeners. */
     static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         View item = list.getLayoutManager().findViewByPosition(position);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
