@@ -95,6 +95,7 @@ public class MainScreenTest {
     public void backOffersTheFeaturedAppsAndYesClosesTheApp() {
         AppInfo app = new AppInfo();
         app.setAppUrl("https://play.google.com/store/apps/details?id=com.standin.app1");
+        MainActivity.featuredApps.clear();
         MainActivity.featuredApps.add(app);
 
         main.onBackPressed();
