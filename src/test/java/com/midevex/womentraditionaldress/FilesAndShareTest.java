@@ -63,7 +63,8 @@ public class FilesAndShareTest {
     }
 
     @Before
-    public void makeTheFolder() {
+    public void startTheAppAndMakeTheFolder() throws InterruptedException {
+        TestSupport.awaitStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
         folder.mkdirs();
     }
@@ -87,6 +88,7 @@ public class FilesAndShareTest {
         ViewFilesActivity empty = Robolectric.buildActivity(ViewFilesActivity.class).setup().get();
         assertEquals(View.VISIBLE, ViewFilesActivity.emptyImage.getVisibility());
         assertEquals(View.GONE, ViewFilesActivity.recyclerView.getVisibility());
+        assertTrue("the empty image is on screen", ViewFilesActivity.emptyImage.getHeight() > 0);
         empty.finish();
 
         savePicture("a.jpg");
@@ -95,6 +97,7 @@ public class FilesAndShareTest {
         ViewFilesActivity files = Robolectric.buildActivity(ViewFilesActivity.class).setup().get();
         assertEquals(View.GONE, ViewFilesActivity.emptyImage.getVisibility());
         assertEquals(2, ViewFilesActivity.adapter.getItemCount());
+        assertTrue("the grid is on screen", ViewFilesActivity.recyclerView.getHeight() > 0);
         TestSupport.tap(ViewFilesActivity.recyclerView, 1);
         Intent share = shadowOf(files).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), share.getComponent().getClassName());
@@ -163,6 +166,7 @@ public class FilesAndShareTest {
         Share_Activity share = openShare(savePicture("grid.jpg"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, share.appGrid.getVisibility());
+        assertTrue("the content is on screen", ((View) share.imageLayout.getParent().getParent()).getHeight() > 0);
         assertEquals(2, share.appGrid.getAdapter().getItemCount());
         assertEquals("More Apps [AD]:-", share.moreAppsText.getText().toString());
 
