@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Parcel;
@@ -20,6 +21,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,24 +95,47 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backOffersTheFeaturedAppsAndYesClosesTheApp() {
-        AppInfo app = new AppInfo();
-        app.setAppUrl("https://play.google.com/store/apps/details?id=com.standin.app1");
+    public void backOffersTheFeaturedAppsSideBySideAndYesClosesTheApp() throws Exception {
+        MoreAppsFeedTest feed = new MoreAppsFeedTest();
+        feed.serveFeedWithout("none");
         MainActivity.featuredApps.clear();
-        MainActivity.featuredApps.add(app);
+        for (int i = 1; i <= 2; i++) {
+            AppInfo app = new AppInfo();
+            app.setAppUrl("https://play.google.com/store/apps/details?id=com.standin.app" + i);
+            app.setImgUrl(main.getString(R.string.apps_feed_url) + "icon" + i + ".png");
+            MainActivity.featuredApps.add(app);
+        }
 
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.app1).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.app2).getVisibility());
-        dialog.findViewById(R.id.app1).performClick();
-        assertEquals(app.getAppUrl(), shadowOf(main).getNextStartedActivity().getDataString());
+        ImageView loading = dialog.findViewById(R.id.app2);
+        for (int i = 0; i < 200 && !(loading.getDrawable() instanceof TransitionDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(25);
+        }
+        feed.stopServer();
+        assertTrue("the icon loaded from loopback", loading.getDrawable() instanceof TransitionDrawable);
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
 
+        // now the icons come from Glide's cache, before the dialog is laid out
         main.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        View second = dialog.findViewById(R.id.app2);
+        int[] place = new int[2];
+        second.getLocationInWindow(place);
+        assertTrue(second.getWidth() > 0);
+        assertTrue(place[0] + second.getWidth() <= dialog.getWindow().getDecorView().getWidth());
+        assertEquals(View.GONE, dialog.findViewById(R.id.app3).getVisibility());
+        int[] icons = {R.id.app1, R.id.app2};
+        for (int i = 0; i < icons.length; i++) {
+            dialog.findViewById(icons[i]).performClick();
+            assertEquals(((AppInfo) MainActivity.featuredApps.get(i)).getAppUrl(),
+                    shadowOf(main).getNextStartedActivity().getDataString());
+        }
+        dialog.findViewById(R.id.yes).performClick();
         assertTrue(main.isFinishing());
     }
 
