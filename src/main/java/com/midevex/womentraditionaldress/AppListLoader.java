@@ -3,6 +3,7 @@ package com.midevex.womentraditionaldress;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -111,12 +112,15 @@ public final class AppListLoader extends AsyncTask<String, Void, Void> {
                 // not supported by this parser; entity expansion is turned off below
             }
             factory.setExpandEntityReferences(false);
-            Document doc = factory.newDocumentBuilder().parse(new InputSource(url.openStream()));
+            Document doc;
+            try (InputStream in = url.openStream()) {
+                doc = factory.newDocumentBuilder().parse(new InputSource(in));
+            }
             // normalize merges adjacent text nodes before the elements are read.
             doc.getDocumentElement().normalize();
             MainActivity.appNodes = doc.getElementsByTagName("app");
         } catch (Exception exception) {
-            Log.e("Error", exception.getMessage());
+            Log.e("Error", String.valueOf(exception.getMessage()));
             exception.printStackTrace();
         }
         return null;

@@ -251,12 +251,12 @@ public class Share_Activity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.setwall) {
-            // Below API 24 the file goes to the system "Set as" chooser. From 24 on, the bitmap is
-            // set directly, scaled to the screen minus 10 px each way, e.g. 1080x1920 gives
-            // 1070x1910.
+            // Below API 24 the file goes to the system "Set as" chooser. From 24 on, a decoded
+            // bitmap is set directly, scaled to the screen minus 10 px each way, e.g. 1080x1920
+            // gives 1070x1910; a file that did not decode leaves the wallpaper as it was.
             if (android.os.Build.VERSION.SDK_INT < 24) {
                 setAs();
-            } else {
+            } else if (bitmap != null) {
                 WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     wm.setBitmap(Bitmap.createScaledBitmap(bitmap, screenWidth - 10, screenHeight - 10, true));

@@ -164,6 +164,8 @@ public class ViewFilesActivity extends AppCompatActivity implements
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(getString(R.string.Banner_Ad_id));
+				// The banner of an earlier resume goes first, so the frame holds one.
+				((FrameLayout) this.findViewById(R.id.banner_viewfile)).removeAllViews();
 				((FrameLayout) this.findViewById(R.id.banner_viewfile)).addView(adView);
 				AdRequest adRequest = new AdRequest.Builder()
 						.build();

@@ -22,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -94,7 +96,10 @@ public class FilesAndShareTest {
         savePicture("a.jpg");
         savePicture("b.png");
         savePicture("c.jpg");
-        ViewFilesActivity files = Robolectric.buildActivity(ViewFilesActivity.class).setup().get();
+        ActivityController<ViewFilesActivity> controller = Robolectric.buildActivity(ViewFilesActivity.class).setup();
+        ViewFilesActivity files = controller.get();
+        controller.pause().resume();
+        assertEquals("one banner after coming back", 1, ((FrameLayout) files.findViewById(R.id.banner_viewfile)).getChildCount());
         assertEquals(View.GONE, ViewFilesActivity.emptyImage.getVisibility());
         assertEquals(2, ViewFilesActivity.adapter.getItemCount());
         assertTrue("the grid is on screen", ViewFilesActivity.recyclerView.getHeight() > 0);
@@ -206,5 +211,12 @@ public class FilesAndShareTest {
         assertFalse(ViewFilesActivity.files.contains(path));
         assertEquals(View.VISIBLE, ViewFilesActivity.emptyImage.getVisibility());
         assertTrue(share.isFinishing());
+
+        // a picture that does not decode leaves the wallpaper as it was
+        File broken = new File(folder, "broken.jpg");
+        new FileOutputStream(broken).close();
+        WallpaperShadow.wallpaper = null;
+        shadowOf(openShare(broken.getPath())).clickMenuItem(R.id.setwall);
+        assertNull(WallpaperShadow.wallpaper);
     }
 }
