@@ -33,9 +33,9 @@ public final class AppListLoader extends AsyncTask<String, Void, Void> {
                     if (node.getNodeType()  == 1) {
                         Element element = (Element) node;
                         AppInfo appInfo = new AppInfo();
-                        appInfo.setAppName(MainActivity.access$000("name", element));
-                        appInfo.setAppUrl(MainActivity.access$000("url", element));
-                        appInfo.setImgUrl(MainActivity.access$000("image", element));
+                        appInfo.setAppName(MainActivity.getChildText("name", element));
+                        appInfo.setAppUrl(MainActivity.getChildText("url", element));
+                        appInfo.setImgUrl(MainActivity.getChildText("image", element));
                         // Any stage above 1 goes into extraAppsList.
                         if (MainActivity.loadStage == 0) {
                             MainActivity.featuredApps.add(appInfo);

@@ -12,14 +12,14 @@ final class ColorPickListener implements ItemClickListener {
 
     @Override
     public final void onClick(View view, int position) {
-        // Position 0 never reads colors and calls access$600 instead. Other entries must be
+        // Position 0 never reads colors and calls pickTextColor instead. Other entries must be
         // strings Color.parseColor accepts, or it throws.
         if (position > 0) {
             EditingActivity.textColor = Color.parseColor(activity.colors[position]);
             EditingActivity.selectedTextView.setTextColor(EditingActivity.textColor);
 
         } else {
-            EditingActivity.access$600(activity);
+            EditingActivity.pickTextColor(activity);
         }
     }
 

@@ -101,7 +101,7 @@ public class EditingActivity extends AppCompatActivity {
     /**
      * The colour list's first entry: the text takes the colour chosen in the picker.
      */
-    static void access$600(EditingActivity activity) {
+    static void pickTextColor(EditingActivity activity) {
         ColorPickerView.show(activity, new ColorSelectionListener() {
             @Override
             public void onColorSelected(int color) {

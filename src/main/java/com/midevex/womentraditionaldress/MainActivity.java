@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The text of the element's first child element with the given tag.
      */
-    static String access$000(String tag, Element element) {
+    static String getChildText(String tag, Element element) {
         return element.getElementsByTagName(tag).item(0).getTextContent();
     }
 

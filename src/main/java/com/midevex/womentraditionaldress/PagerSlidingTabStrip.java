@@ -51,14 +51,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * Shades a tab between its selected look (0) and its plain look (1).
      */
-    static void access$300(PagerSlidingTabStrip strip, int tab, float fraction) {
+    static void shadeTab(PagerSlidingTabStrip strip, int tab, float fraction) {
         strip.tabsContainer.getChildAt(tab).setAlpha(1.0F - 0.5F * fraction);
     }
 
     /**
      * Scrolls the strip to the tab at position, moved on by offset pixels.
      */
-    static void access$400(PagerSlidingTabStrip strip, int position, int offset) {
+    static void scrollToTab(PagerSlidingTabStrip strip, int position, int offset) {
         if (strip.tabCount == 0) {
             return;
         }
@@ -104,7 +104,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private void shadeTabs() {
         for (int i = 0; i < tabCount; i++) {
-            access$300(this, i, i == currentPosition ? 0.0F : 1.0F);
+            shadeTab(this, i, i == currentPosition ? 0.0F : 1.0F);
         }
     }
 

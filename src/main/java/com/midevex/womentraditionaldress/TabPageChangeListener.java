@@ -22,9 +22,9 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public final void onPageScrollStateChanged(int state) {
-        // Once scrolling is idle (state 0), access$400 gets the current item with offset 0.
+        // Once scrolling is idle (state 0), scrollToTab gets the current item with offset 0.
         if (state == 0) {
-            PagerSlidingTabStrip.access$400(this.strip, this.strip.pager.getCurrentItem(), 0);
+            PagerSlidingTabStrip.scrollToTab(this.strip, this.strip.pager.getCurrentItem(), 0);
         }
         if (this.strip.delegatePageListener != null) {
             this.strip.delegatePageListener.onPageScrollStateChanged(state);
@@ -83,11 +83,11 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             } else {
                 if (bool3) {
                     Log.i("DSofter", "quick scrolled: " + String.format("%d->%d %d->%d", Integer.valueOf(this.strip.lastFromTab), Integer.valueOf(this.strip.lastToTab), Integer.valueOf(index), Integer.valueOf(size)));
-                    PagerSlidingTabStrip.access$300(this.strip, this.strip.lastToTab, 1.0F);
+                    PagerSlidingTabStrip.shadeTab(this.strip, this.strip.lastToTab, 1.0F);
                 } else{
                     // The tab being left gets f1 and the tab being entered gets 1 - f1.
-                    PagerSlidingTabStrip.access$300(this.strip, index, f1);
-                    PagerSlidingTabStrip.access$300(this.strip, size, 1.0F - f1);
+                    PagerSlidingTabStrip.shadeTab(this.strip, index, f1);
+                    PagerSlidingTabStrip.shadeTab(this.strip, size, 1.0F - f1);
 
 
                     // If both ends moved the same way since the last frame and a previous pair
@@ -101,7 +101,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                         }
                         int k = this.strip.lastFromTab;
                         while (k != index) {
-                            PagerSlidingTabStrip.access$300(this.strip, k, 1.0F);
+                            PagerSlidingTabStrip.shadeTab(this.strip, k, 1.0F);
                             k += currIndex;
                         }
                         Log.i("DSofter", "cont");
@@ -117,7 +117,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Pixel offset is the current tab's width times positionOffset, for example 200 × 0.5 =
         // 100.
-        PagerSlidingTabStrip.access$400(this.strip, position, (int)(this.strip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
+        PagerSlidingTabStrip.scrollToTab(this.strip, position, (int)(this.strip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
         this.strip.invalidate();
         if (this.strip.delegatePageListener != null) {
             this.strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
