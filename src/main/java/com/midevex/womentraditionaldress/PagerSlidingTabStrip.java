@@ -75,7 +75,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
-        pager.setOnPageChangeListener(new TabPageChangeListener(this, (byte) 0));
+        pager.setOnPageChangeListener(new TabPageChangeListener(this));
         PagerAdapter adapter = pager.getAdapter();
         tabsContainer.removeAllViews();
         tabCount = adapter.getCount();
@@ -153,7 +153,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             super(superState);
         }
 
-        SavedState(Parcel in, byte ignored) {
+        SavedState(Parcel in) {
             super(in);
             currentPosition = in.readInt();
         }

@@ -4,13 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for PagerSlidingTabStrip.SavedState. The byte 0 only selects the parcel
- * constructor.
+ * Parcelable creator for PagerSlidingTabStrip.SavedState.
  */
 final class SavedStateCreator implements Parcelable.Creator<PagerSlidingTabStrip.SavedState> {
     @Override
     public final PagerSlidingTabStrip.SavedState createFromParcel(Parcel parcel) {
-        return new PagerSlidingTabStrip.SavedState(parcel, (byte) 0);
+        return new PagerSlidingTabStrip.SavedState(parcel);
     }
 
     @Override

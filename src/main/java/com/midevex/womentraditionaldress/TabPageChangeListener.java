@@ -10,20 +10,13 @@ import android.util.Log;
 final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
-    private TabPageChangeListener(PagerSlidingTabStrip strip) {
+    TabPageChangeListener(PagerSlidingTabStrip strip) {
         this.strip = strip;
     }
 
-    /**
-     * The byte argument only selects this constructor; its value is ignored.
-     */
-    TabPageChangeListener(PagerSlidingTabStrip strip, byte ignored) {
-        this(strip);
-    }
-
     public final void onPageScrollStateChanged(int state) {
-        // Once scrolling is idle (state 0), scrollToTab gets the current item with offset 0.
-        if (state == 0) {
+        // Once scrolling is idle, scrollToTab gets the current item with offset 0.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             PagerSlidingTabStrip.scrollToTab(this.strip, this.strip.pager.getCurrentItem(), 0);
         }
         if (this.strip.delegatePageListener != null) {
@@ -37,81 +30,70 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Absolute scroll position in pixels, compared with lastScrollOffset to find the
         // direction. Page 2 at width 720 with a 100 px offset gives 1540.
-        int i = positionOffsetPixels + this.strip.pageWidth * position;
-        float f1 = positionOffset;
-        int size;
-        int index = -1;
-        int currIndex = 0;
+        int scrollOffset = positionOffsetPixels + this.strip.pageWidth * position;
+        float fraction;
+        int toTab;
+        int fromTab = -1;
+        int step;
 
         // A growing offset leaves position for position+1 with fraction positionOffset. A
-        // shrinking one leaves position+1 for position with 1 - offset. No change sets size to -1.
-        if (i > this.strip.lastScrollOffset) {
-            index = position;
-            f1 = positionOffset;
-            size = index + 1;
-        } else if (i < this.strip.lastScrollOffset) {
-            index = position + 1;
-            f1 = 1.0F - positionOffset;
-            size = index - 1;
+        // shrinking one leaves position+1 for position with 1 - offset. No change sets toTab to -1.
+        if (scrollOffset > this.strip.lastScrollOffset) {
+            fromTab = position;
+            fraction = positionOffset;
+            toTab = fromTab + 1;
+        } else if (scrollOffset < this.strip.lastScrollOffset) {
+            fromTab = position + 1;
+            fraction = 1.0F - positionOffset;
+            toTab = fromTab - 1;
         } else {
-            f1 = positionOffset;
-            size = -1;
+            fraction = positionOffset;
+            toTab = -1;
         }
 
         // update the tab being left and the tab being entered
-        if ((index >= 0) && (index <= this.strip.tabCount - 1) && (size >= 0) && (size <= -1 + this.strip.tabCount)) {
-            Log.i("DSofter", String.format(index == this.strip.currentPosition ? "\"%d\"->%d" : "%d->\"%d\"", Integer.valueOf(index), Integer.valueOf(size)));
-            boolean bool2;
-            boolean bool3;
+        if ((fromTab >= 0) && (fromTab <= this.strip.tabCount - 1) && (toTab >= 0) && (toTab <= -1 + this.strip.tabCount)) {
+            Log.i("DSofter", String.format(fromTab == this.strip.currentPosition ? "\"%d\"->%d" : "%d->\"%d\"", fromTab, toTab));
 
             // Same target with a different source: this frame changes nothing, including
             // lastFromTab and lastToTab.
-            if ((size == this.strip.lastToTab) && (index != this.strip.lastFromTab)) {
-                bool2 = true;
-            } else {
-                bool2 = false;
-            }
+            boolean sameTarget = (toTab == this.strip.lastToTab) && (fromTab != this.strip.lastFromTab);
 
             // Same source with a new target: only the old target is set to 1.0.
-            if ((size != this.strip.lastToTab) && (index == this.strip.lastFromTab)) {
-                bool3 = true;
-            } else {
-                bool3 = false;
-            }
+            boolean quickScrolled = (toTab != this.strip.lastToTab) && (fromTab == this.strip.lastFromTab);
 
-            if (size == -1 || bool2) {
-            } else {
-                if (bool3) {
-                    Log.i("DSofter", "quick scrolled: " + String.format("%d->%d %d->%d", Integer.valueOf(this.strip.lastFromTab), Integer.valueOf(this.strip.lastToTab), Integer.valueOf(index), Integer.valueOf(size)));
+            if (toTab != -1 && !sameTarget) {
+                if (quickScrolled) {
+                    Log.i("DSofter", "quick scrolled: " + String.format("%d->%d %d->%d", this.strip.lastFromTab, this.strip.lastToTab, fromTab, toTab));
                     PagerSlidingTabStrip.shadeTab(this.strip, this.strip.lastToTab, 1.0F);
                 } else{
-                    // The tab being left gets f1 and the tab being entered gets 1 - f1.
-                    PagerSlidingTabStrip.shadeTab(this.strip, index, f1);
-                    PagerSlidingTabStrip.shadeTab(this.strip, size, 1.0F - f1);
+                    // The tab being left gets fraction and the tab being entered gets 1 - fraction.
+                    PagerSlidingTabStrip.shadeTab(this.strip, fromTab, fraction);
+                    PagerSlidingTabStrip.shadeTab(this.strip, toTab, 1.0F - fraction);
 
 
                     // If both ends moved the same way since the last frame and a previous pair
-                    // exists, each tab from lastFromTab up to, but not including, index is set to
+                    // exists, each tab from lastFromTab up to, but not including, fromTab is set to
                     // 1.0.
-                    if ((index - this.strip.lastFromTab) * (size - this.strip.lastToTab) > 0 && this.strip.lastFromTab != -1){
-                        if (this.strip.lastFromTab > index) {
-                            currIndex = -1;
+                    if ((fromTab - this.strip.lastFromTab) * (toTab - this.strip.lastToTab) > 0 && this.strip.lastFromTab != -1){
+                        if (this.strip.lastFromTab > fromTab) {
+                            step = -1;
                         } else {
-                            currIndex = 1;
+                            step = 1;
                         }
-                        int k = this.strip.lastFromTab;
-                        while (k != index) {
-                            PagerSlidingTabStrip.shadeTab(this.strip, k, 1.0F);
-                            k += currIndex;
+                        int tab = this.strip.lastFromTab;
+                        while (tab != fromTab) {
+                            PagerSlidingTabStrip.shadeTab(this.strip, tab, 1.0F);
+                            tab += step;
                         }
                         Log.i("DSofter", "cont");
                     }
                 }
-                this.strip.lastFromTab = index;
-                this.strip.lastToTab = size;
+                this.strip.lastFromTab = fromTab;
+                this.strip.lastToTab = toTab;
             }
 
-            this.strip.lastScrollOffset = i;
+            this.strip.lastScrollOffset = scrollOffset;
 
         }
 

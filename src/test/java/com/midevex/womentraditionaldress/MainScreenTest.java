@@ -194,7 +194,7 @@ public class MainScreenTest {
                 delegated.add(offset);
             }
         });
-        ViewPager.OnPageChangeListener listener = new TabPageChangeListener(strip, (byte) 0);
+        ViewPager.OnPageChangeListener listener = new TabPageChangeListener(strip);
         int width = strip.pageWidth;
 
         // forward from tab 0 halfway to tab 1: both half shaded
