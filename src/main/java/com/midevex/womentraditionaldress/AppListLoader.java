@@ -28,9 +28,8 @@ public final class AppListLoader extends AsyncTask<String, Void, Void> {
             if (null != MainActivity.appNodes) {
                 for (int i = 0; i< MainActivity.appNodes.getLength(); i++) {
                     Node node = MainActivity.appNodes.item(i);
-                    // Type 1 is Node.ELEMENT_NODE, so whitespace and other nodes are skipped
-                    // before the Element cast.
-                    if (node.getNodeType()  == 1) {
+                    // Whitespace and other nodes are skipped before the Element cast.
+                    if (node.getNodeType() == Node.ELEMENT_NODE) {
                         Element element = (Element) node;
                         AppInfo appInfo = new AppInfo();
                         appInfo.setAppName(MainActivity.getChildText("name", element));

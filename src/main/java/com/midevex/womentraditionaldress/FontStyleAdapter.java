@@ -1,5 +1,6 @@
 package com.midevex.womentraditionaldress;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class FontStyleAdapter extends BaseAdapter
     {
         // The recycled view is not used: each call inflates a new row and loads the typeface
         // again.
-        view = ((LayoutInflater)EditingActivity.context.getSystemService("layout_inflater")).inflate(R.layout.fonstylelayout, parent, false);
+        view = ((LayoutInflater)EditingActivity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fonstylelayout, parent, false);
         ((TextView)view.findViewById(R.id.fontstyle)).setTypeface(Typeface.createFromAsset(this.activity.getAssets(), this.activity.fonts[position]));
         return view;
     }

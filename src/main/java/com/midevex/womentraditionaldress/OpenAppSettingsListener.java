@@ -3,6 +3,7 @@ package com.midevex.womentraditionaldress;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -18,8 +19,8 @@ final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
         activity.openedSettings = true;
         dialog.dismiss();
         // The package URI built from getPackageName() points at this app.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ final class OpenFirstAppListener implements View.OnClickListener {
         // a view intent.
         if ((MainActivity.featuredApps != null) && (MainActivity.featuredApps.size() > 0)) {
             Uri uri = Uri.parse(((AppInfo) MainActivity.featuredApps.get(0)).getAppUrl());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         }
     }

@@ -17,7 +17,7 @@ final class OpenFourthAppListener implements View.OnClickListener {
         // nothing.
         if ((MainActivity.featuredApps != null) && (MainActivity.featuredApps.size() >= 4)) {
             Uri uri = Uri.parse(((AppInfo) MainActivity.featuredApps.get(3)).getAppUrl());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         }
     }

@@ -17,7 +17,7 @@ final class OpenSecondAppListener implements View.OnClickListener {
         // nothing.
         if ((MainActivity.featuredApps != null) && (MainActivity.featuredApps.size() >= 2)) {
             Uri uri = Uri.parse(((AppInfo) MainActivity.featuredApps.get(1)).getAppUrl());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         }
     }

@@ -160,7 +160,7 @@ public class Share_Activity extends AppCompatActivity {
 
         appGrid = (RecyclerView) findViewById(R.id.appgrid);
         appGrid.setHasFixedSize(true);
-        appGrid.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        appGrid.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         moreAppsText = (TextView) findViewById(R.id.moreappstext);
         if (isConnected) {
@@ -254,7 +254,7 @@ public class Share_Activity extends AppCompatActivity {
             // Below API 24 the file goes to the system "Set as" chooser. From 24 on, a decoded
             // bitmap is set directly, scaled to the screen minus 10 px each way, e.g. 1080x1920
             // gives 1070x1910; a file that did not decode leaves the wallpaper as it was.
-            if (android.os.Build.VERSION.SDK_INT < 24) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
                 setAs();
             } else if (bitmap != null) {
                 WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());

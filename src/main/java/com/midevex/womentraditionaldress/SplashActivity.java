@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     static void startMainActivity(SplashActivity activity) {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23 || version == 17) {
+        if (version >= Build.VERSION_CODES.M || version == Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Constants.versionFlag = Boolean.TRUE;
         }
         activity.startActivity(new Intent(activity, MainActivity.class));

@@ -1,5 +1,6 @@
 package com.midevex.womentraditionaldress;
 
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class ThumbnailAdapter extends BaseAdapter
     public ThumbnailAdapter(EditingActivity activity, int[] ids)
     {
         this.activity = activity;
-        activity.inflater = (LayoutInflater)activity.getApplicationContext().getSystemService("layout_inflater");
+        activity.inflater = (LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         activity.imageIds = ids;
     }
 
