@@ -30,11 +30,11 @@ import com.bumptech.glide.Glide;
         // Each bind wraps itemView in a fresh holder instead of using the fields of the holder
         // passed in.
         AppGridViewHolder imgViewHolder = new AppGridViewHolder(activity, viewHolder.itemView);
-        ViewGroup.LayoutParams parms = imgViewHolder.appLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = imgViewHolder.appLayout.getLayoutParams();
         // For example, a savedWidth of 1080 gives a 540-wide by 490-high cell (1080 / 2.2 = 490.9,
         // truncated) and a 360 by 360 icon.
-        parms.width = activity.savedWidth / 2;
-        parms.height = (int) (activity.savedWidth / 2.2);
+        params.width = activity.savedWidth / 2;
+        params.height = (int) (activity.savedWidth / 2.2);
         ViewGroup.LayoutParams imgParams = imgViewHolder.appIcon.getLayoutParams();
         imgParams.width = (activity.savedWidth / 3);
         imgParams.height = (activity.savedWidth / 3);
@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide;
         // The application context ties the load to the app's lifetime, not the activity's. The
         // stub shows while loading and the launcher icon on failure.
         Glide.with(activity.getApplicationContext())
-                .load(((AppInfo) Constants.moreApps.get(position)).getImgUrl().toString())
+                .load(((AppInfo) Constants.moreApps.get(position)).getImgUrl())
                 .placeholder(R.drawable.ic_stub).error(R.drawable.ic_launcher).into(imgViewHolder.appIcon);
 
         imgViewHolder.appName.setText(((AppInfo) Constants.moreApps.get(position)).getAppName());
@@ -57,7 +57,6 @@ import com.bumptech.glide.Glide;
         View itemLayoutView = View.inflate(activity.getApplicationContext(), R.layout.app_grid_items, null);
         // The view was inflated without a parent, so the XML root's layout size is not applied and
         // RecyclerView supplies default layout params.
-        AppGridViewHolder RCV = new AppGridViewHolder(activity, itemLayoutView);
-        return RCV;
+        return new AppGridViewHolder(activity, itemLayoutView);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -46,42 +45,27 @@ public final class AppListLoader extends AsyncTask<String, Void, Void> {
                         }
                     }
                 }
-                ArrayList targetList;
                 // Stage 0 fills only featuredApps. Stages 1 and 2 clear their Constants list first,
                 // then refill it from loadUndowloadedApp, so repeating a stage does not duplicate
                 // entries.
                 if (MainActivity.loadStage == 1) {
                     Constants.moreApps.clear();
-                    targetList = Constants.moreApps;
-                    ArrayList undownloadedApps = MainActivity.loadUndowloadedApp(MainActivity.moreAppsList);
-                    targetList.addAll(undownloadedApps);
-                } else {
-                    if (MainActivity.loadStage == 2) {
-                        Constants.extraApps.clear();
-                        targetList = Constants.extraApps;
-                        ArrayList undownloadedApps = MainActivity.loadUndowloadedApp(MainActivity.extraAppsList);
-                        targetList.addAll(undownloadedApps);
-
-                    }
+                    Constants.moreApps.addAll(MainActivity.loadUndowloadedApp(MainActivity.moreAppsList));
+                } else if (MainActivity.loadStage == 2) {
+                    Constants.extraApps.clear();
+                    Constants.extraApps.addAll(MainActivity.loadUndowloadedApp(MainActivity.extraAppsList));
                 }
             }
             // load the next list until all three have been fetched
-            int j = MainActivity.loadStage;
-            MainActivity.loadStage =  j + 1;
+            MainActivity.loadStage++;
             // When stage 0 finishes, moreAppsUrl is loaded; when stage 1 finishes, extraAppsUrl is
             // loaded. After stage 2, loadStage becomes 3 and the chain ends. The stage advances
             // even when appNodes is null.
             if (MainActivity.loadStage <= 2) {
                 if (MainActivity.loadStage == 1) {
-                    AppListLoader loader = new AppListLoader();
-                    String[] urls = new String[1];
-                    urls[0] = MainActivity.moreAppsUrl;
-                    loader.execute(urls);
+                    new AppListLoader().execute(MainActivity.moreAppsUrl);
                 } else {
-                    AppListLoader loader = new AppListLoader();
-                    String[] urls = new String[1];
-                    urls[0] = MainActivity.extraAppsUrl;
-                    loader.execute(urls);
+                    new AppListLoader().execute(MainActivity.extraAppsUrl);
                 }
             }
         } catch (Exception exception) {

@@ -27,7 +27,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,8 +112,8 @@ public class Share_Activity extends AppCompatActivity {
         // Ad setup failures are swallowed, so the screen still opens without a banner.
         if (isConnected) {
             try {
-                ((LinearLayout) this.findViewById(R.id.banner_lay_shareLayout)).setVisibility(View.VISIBLE);
-                ((RelativeLayout) this.findViewById(R.id.share_space)).getLayoutParams().height = SplashActivity
+                this.findViewById(R.id.banner_lay_shareLayout).setVisibility(View.VISIBLE);
+                this.findViewById(R.id.share_space).getLayoutParams().height = SplashActivity
                         .dpToPx(5);
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
@@ -212,8 +211,8 @@ public class Share_Activity extends AppCompatActivity {
                 // also qualifies.
                 if (realName.startsWith(appNames.get(l).toLowerCase())) {
                     ShareAppInfo si = new ShareAppInfo(this);
-                    si.setAppName(info.activityInfo.loadLabel(getPackageManager()).toString() + "");
-                    si.setPackName(info.activityInfo.packageName.toString() + "");
+                    si.setAppName(info.activityInfo.loadLabel(getPackageManager()).toString());
+                    si.setPackName(info.activityInfo.packageName);
                     si.setIcon((Drawable) appIcons.get(l));
                     si.setIcon(info.activityInfo.loadIcon(this.context.getPackageManager()));
                     // At most three app targets. The break leaves only the inner loop, and later

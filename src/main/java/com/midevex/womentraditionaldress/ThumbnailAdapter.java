@@ -35,7 +35,7 @@ public final class ThumbnailAdapter extends BaseAdapter
 
     public final Object getItem(int position)
     {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public final long getItemId(int position)
@@ -46,8 +46,6 @@ public final class ThumbnailAdapter extends BaseAdapter
 
     public final View getView(int position, View view, ViewGroup group)
     {
-        int i = 2;
-        double d;
         if (view == null)
         {
             this.holder = new ThumbnailHolder(this);
@@ -69,19 +67,15 @@ public final class ThumbnailAdapter extends BaseAdapter
             // Every view, new or recycled, first gets the normal size, so one reused from the
             // selected slot shrinks back. At screenWidth 1080: (int)(1080 - 469.6) / 2 = 305 wide,
             // 432 high.
-            this.holder.image.getLayoutParams().width = ((int)(this.activity.screenWidth - this.activity.screenWidth / 2.3F) / i);
-            ViewGroup.LayoutParams layoutParams1 = this.holder.image.getLayoutParams();
-            d = this.activity.screenWidth;
-            layoutParams1.height = ((int)(d / 2.5D));
+            this.holder.image.getLayoutParams().width = ((int)(this.activity.screenWidth - this.activity.screenWidth / 2.3F) / 2);
+            this.holder.image.getLayoutParams().height = ((int)(this.activity.screenWidth / 2.5D));
             if (EditingActivity.selectedPosition != position) {
                 return view;
             }
             // the selected thumbnail is drawn larger
             this.holder.image.getLayoutParams().width = ((int)(this.activity.screenWidth - this.activity.screenWidth / 2.4F));
             // At 1080 the selected view is 630 wide and 720 high.
-            ViewGroup.LayoutParams layoutParams2 = this.holder.image.getLayoutParams();
-            d = this.activity.screenWidth;
-            layoutParams2.height = ((int)(d / 1.5D));
+            this.holder.image.getLayoutParams().height = ((int)(this.activity.screenWidth / 1.5D));
         }
         else if (this.activity.selectionMode.equalsIgnoreCase("suits"))
         {
@@ -92,9 +86,7 @@ public final class ThumbnailAdapter extends BaseAdapter
                 return view;
             }
             this.holder.image.getLayoutParams().width = ((int) (this.activity.screenWidth - this.activity.screenWidth / 1.8F));
-            ViewGroup.LayoutParams layoutParams2 = this.holder.image.getLayoutParams();
-            double layoutWidth = this.activity.screenWidth;
-            layoutParams2.height = ((int) (layoutWidth / 1.2D));
+            this.holder.image.getLayoutParams().height = ((int) (this.activity.screenWidth / 1.2D));
         }
         // Any other mode keeps the size from inflation or from the view's previous use.
         return view;

@@ -15,8 +15,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -158,8 +156,8 @@ public class ViewFilesActivity extends AppCompatActivity implements
 		// Uses the connection state checked at creation; it is not rechecked on resume.
 		if (isConnected) {
 			try {
-				((LinearLayout) this.findViewById(R.id.banner_lay_viewfilet1)).setVisibility(View.VISIBLE);
-				((RelativeLayout) this.findViewById(R.id.bannerspace_viewfile)).getLayoutParams().height = SplashActivity
+				this.findViewById(R.id.banner_lay_viewfilet1).setVisibility(View.VISIBLE);
+				this.findViewById(R.id.bannerspace_viewfile).getLayoutParams().height = SplashActivity
 						.dpToPx(5);
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.BANNER);
