@@ -13,10 +13,10 @@ import android.view.View;
 
     @Override
     public void run() {
-        // Rechecks each second until moreApps is non-null, with selectedIndex counting the
+        // Rechecks each second until moreApps is non-null, with failedChecks counting the
         // failed checks.
         if (Constants.moreApps != null) {
-            Log.e("Info", "In Runnable " + act.selectedIndex);
+            Log.e("Info", "In Runnable " + act.failedChecks);
             // If the list is ready but isConnected is false, nothing is reposted, so polling stops
             // here.
             if (act.isConnected) {
@@ -28,11 +28,11 @@ import android.view.View;
                 act.handler.removeCallbacks(act.delayedTask);
             }
         } else {
-            act.selectedIndex++;
+            act.failedChecks++;
             // After 25 failed checks the grid is hidden and the counter reset. The postDelayed
             // below still queues another check.
-            if (act.selectedIndex == 25) {
-                act.selectedIndex = 0;
+            if (act.failedChecks == 25) {
+                act.failedChecks = 0;
                 act.appGrid.setVisibility(View.GONE);
                 act.handler.removeCallbacks(act.delayedTask);
             }

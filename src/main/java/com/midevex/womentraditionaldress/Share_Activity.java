@@ -69,17 +69,17 @@ public class Share_Activity extends AppCompatActivity {
     public void installedApps(Intent shareIntent) {
         installedAppList = new ArrayList<>();
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> sc = pm.queryIntentActivities(shareIntent, 0);
+        List<ResolveInfo> targets = pm.queryIntentActivities(shareIntent, 0);
         // appNames leads, so the installed apps keep its priority order.
-        for (String names : appNames) {
-            for (ResolveInfo info : sc) {
+        for (String name : appNames) {
+            for (ResolveInfo info : targets) {
                 String realName = info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase();
-                if (names.equalsIgnoreCase(realName)) {
+                if (name.equalsIgnoreCase(realName)) {
                     installedAppList.add(realName);
-                    Drawable rel = info.loadIcon(getPackageManager());
-                    appIcons.add(rel);
+                    Drawable icon = info.loadIcon(getPackageManager());
+                    appIcons.add(icon);
                 }
-                Log.e("Size ", " Size ===" + sc.size() + "    name  " + realName);
+                Log.e("Size ", " Size ===" + targets.size() + "    name  " + realName);
             }
         }
         // appNames is replaced, not merged, so the names that were not found are dropped here.
@@ -134,8 +134,8 @@ public class Share_Activity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SpannableStringBuilder SS = new SpannableStringBuilder(getResources().getString(R.string.share));
-        getSupportActionBar().setTitle(SS);
+        SpannableStringBuilder title = new SpannableStringBuilder(getResources().getString(R.string.share));
+        getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
@@ -200,12 +200,12 @@ public class Share_Activity extends AppCompatActivity {
 
         PackageManager pm = getPackageManager();
 
-        List<ResolveInfo> sc = pm.queryIntentActivities(shareIntent, 0);
+        List<ResolveInfo> targets = pm.queryIntentActivities(shareIntent, 0);
 
         // Must run before the loop: it narrows appNames and fills appIcons in matching order.
         installedApps(shareIntent);
         for (int l = 0; l < appNames.size(); l++) {
-            for (ResolveInfo info : sc) {
+            for (ResolveInfo info : targets) {
                 String realName = info.activityInfo.loadLabel(getPackageManager()).toString().toLowerCase();
                 // Prefix match on lowercased labels, so a longer label that starts with the name
                 // also qualifies.
@@ -297,5 +297,5 @@ public class Share_Activity extends AppCompatActivity {
         startActivity(Intent.createChooser(intent, "Set as"));
     }
     final Runnable delayedTask = new AdPollRunnable(this);
-    public int selectedIndex = 0;
+    public int failedChecks = 0;
 }
