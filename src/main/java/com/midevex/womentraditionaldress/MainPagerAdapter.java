@@ -2,12 +2,13 @@ package com.midevex.womentraditionaldress;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Two fixed pages, with getCount taken from pageTitles. A new page needs both a title and a case
  * in getItem.
  */
-final class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+final class MainPagerAdapter extends FragmentPagerAdapter {
     private final String[] pageTitles;
     final MainActivity activity;
 

@@ -135,9 +135,9 @@ public class ViewFilesActivity extends AppCompatActivity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
 
 		// Sends the full path under the key that Share_Activity reads.
-		Intent name = new Intent(context, Share_Activity.class);
-		name.putExtra("temp_savedPath", files.get(pos));
-		startActivity(name);
+		Intent intent = new Intent(context, Share_Activity.class);
+		intent.putExtra("temp_savedPath", files.get(pos));
+		startActivity(intent);
 	}
 
 	@Override
